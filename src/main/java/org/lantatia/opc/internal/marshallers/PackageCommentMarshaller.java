@@ -10,6 +10,7 @@ import org.dom4j.Namespace;
 import org.dom4j.QName;
 import org.lantatia.exceptions.OpenXML4JException;
 import org.lantatia.opc.PackagePart;
+import org.lantatia.opc.StreamHelper;
 import org.lantatia.opc.internal.PackageCommentPart;
 import org.lantatia.opc.internal.PartMarshaller;
 
@@ -72,7 +73,7 @@ public class PackageCommentMarshaller implements PartMarshaller {
 			addComments();
 		}
 
-		return true;
+		return StreamHelper.saveXmlInStream(xmlDoc, out);
 	}
 
 	/**

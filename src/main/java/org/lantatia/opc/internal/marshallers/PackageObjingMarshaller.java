@@ -8,6 +8,7 @@ import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 import org.lantatia.exceptions.OpenXML4JException;
 import org.lantatia.opc.PackagePart;
+import org.lantatia.opc.StreamHelper;
 import org.lantatia.opc.internal.PackageObjingPart;
 import org.lantatia.opc.internal.PartMarshaller;
 
@@ -46,7 +47,7 @@ public class PackageObjingMarshaller implements PartMarshaller {
 		    elementsPart.getElements();
 		}
 
-		return true;
+		return StreamHelper.saveXmlInStream(this.xmlDoc, out);
 	}
 
 	private void addElements(Element rootElem) throws OpenXML4JException {

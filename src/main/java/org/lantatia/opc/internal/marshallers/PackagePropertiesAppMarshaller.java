@@ -9,6 +9,7 @@ import org.dom4j.Namespace;
 import org.dom4j.QName;
 import org.lantatia.exceptions.OpenXML4JException;
 import org.lantatia.opc.PackagePart;
+import org.lantatia.opc.StreamHelper;
 import org.lantatia.opc.internal.PackagePropertiesAppPart;
 import org.lantatia.opc.internal.PartMarshaller;
 
@@ -69,7 +70,7 @@ public class PackagePropertiesAppMarshaller implements PartMarshaller {
 		// HyperlinkBase
 		addHyperLinkBase();
 
-		return true;
+		return StreamHelper.saveXmlInStream(xmlDoc, out);
 	}
 
     /**

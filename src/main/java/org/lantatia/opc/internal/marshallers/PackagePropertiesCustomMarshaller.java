@@ -10,6 +10,7 @@ import org.dom4j.Namespace;
 import org.dom4j.QName;
 import org.lantatia.exceptions.OpenXML4JException;
 import org.lantatia.opc.PackagePart;
+import org.lantatia.opc.StreamHelper;
 import org.lantatia.opc.internal.PackagePropertiesCustomPart;
 import org.lantatia.opc.internal.PartMarshaller;
 import org.lantatia.util.CustomElement;
@@ -75,6 +76,7 @@ public class PackagePropertiesCustomMarshaller implements PartMarshaller {
 			
 			generateXmlSource(xmlDoc,propsPart.getListCustomElement());
 			
+			return StreamHelper.saveXmlInStream(xmlDoc, out);
 			
 		} 
 		

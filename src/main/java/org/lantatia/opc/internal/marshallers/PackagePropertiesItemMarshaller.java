@@ -9,6 +9,7 @@ import org.dom4j.Namespace;
 import org.dom4j.QName;
 import org.lantatia.exceptions.OpenXML4JException;
 import org.lantatia.opc.PackagePart;
+import org.lantatia.opc.StreamHelper;
 import org.lantatia.opc.internal.PackagePropertiesItemPart;
 import org.lantatia.opc.internal.PartMarshaller;
 
@@ -71,7 +72,7 @@ public class PackagePropertiesItemMarshaller implements PartMarshaller {
 		//PublishDate
 		addPublishDate();
 		
-		return true;
+		return StreamHelper.saveXmlInStream(xmlDoc, out);
 	}
 
     
