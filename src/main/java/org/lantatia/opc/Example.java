@@ -75,7 +75,7 @@ public class Example {
 				zos.closeEntry();
 				System.out.println(names[i]);
 			}
-			// Last, since saving closes the ZIP
+			// Last, once every part is written
 			new ZipContentTypeManager(new ByteArrayInputStream(contentTypes.getBytes(StandardCharsets.UTF_8)), new Package())
 					.save(zos);
 			System.out.println("[Content_Types].xml");

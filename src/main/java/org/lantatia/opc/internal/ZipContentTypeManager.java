@@ -27,10 +27,11 @@ public class ZipContentTypeManager extends ContentTypeManager {
 		
 		try {
 			// An existing ZipOutputStream is used as is, so the entry goes into the caller's
-			// archive; any other stream is wrapped. Whichever stream is chosen is closed when this
-			// block ends.
-			try (ZipOutputStream zos = (out instanceof ZipOutputStream) ? 
-			        (ZipOutputStream)out : new ZipOutputStream(out)) {
+			// archive, which stays open for later entries; any other stream is wrapped, and only
+			// that wrapper is closed when this block ends.
+			ZipOutputStream zos = (out instanceof ZipOutputStream) ? 
+			        (ZipOutputStream)out : new ZipOutputStream(out);
+			try (ZipOutputStream wrapper = (zos == out) ? null : zos) {
 			    ZipEntry partEntry = new ZipEntry("[Content_Types].xml");
 			    zos.putNextEntry(partEntry);
 			    

@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
@@ -34,7 +35,10 @@ class ZipContentTypeManagerTest {
 				+ "<Override PartName=\"/docProps/app.xml\" ContentType=\"text/app\"/></Types>");
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
-		assertTrue(ctm.save(new ZipOutputStream(bytes)));
+		ZipOutputStream zos = new ZipOutputStream(bytes);
+		assertTrue(ctm.save(zos));
+		zos.putNextEntry(new ZipEntry("word/document.xml"));
+		zos.close();
 
 		ZipInputStream zis = new ZipInputStream(new ByteArrayInputStream(bytes.toByteArray()));
 		assertEquals("[Content_Types].xml", zis.getNextEntry().getName());
@@ -47,6 +51,9 @@ class ZipContentTypeManagerTest {
 		assertEquals("/word/comments.xml", overrides.get(0).attributeValue("PartName"));
 		assertEquals("text/app", overrides.get(1).attributeValue("ContentType"));
 		assertEquals(4, types.elements().size());
+		zis = new ZipInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+		zis.getNextEntry();
+		assertEquals("word/document.xml", zis.getNextEntry().getName());
 	}
 
 	@Test

@@ -67,7 +67,7 @@ public class PackageCommentMarshaller implements PartMarshaller {
 			rootElem.addNamespace("m", "http://schemas.openxmlformats.org/officeDocument/2006/math");
 			rootElem.addNamespace("v", "urn:schemas-microsoft-com:vml");
 			rootElem.addNamespace("wp", "http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing");
-			rootElem.addNamespace("v10", "urn:schemas-microsoft-com:office:word");
+			rootElem.addNamespace("w10", "urn:schemas-microsoft-com:office:word");
 			rootElem.addNamespace("wne", "http://schemas.microsoft.com/office/word/2006/wordml");
 	
 			addComments();

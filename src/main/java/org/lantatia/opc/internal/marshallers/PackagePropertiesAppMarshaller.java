@@ -55,7 +55,7 @@ public class PackagePropertiesAppMarshaller implements PartMarshaller {
 			// Generate the root element
 			Element rootElem = xmlDoc.addElement(new QName("Properties", namespaceApp));
 	
-			rootElem.addNamespace("vt", "http://schemas.openxmlformats.org/officeDocument/2006/extended-properties");
+			rootElem.addNamespace("vt", "http://schemas.openxmlformats.org/officeDocument/2006/docPropsVTypes");
 		} 
 
 		// Manager
