@@ -80,7 +80,7 @@ public class PackagePropertiesAppMarshaller implements PartMarshaller {
         // A property without a value leaves any existing Manager element and its text untouched.
         if (propsPart.getManager().hasValue()) {
             
-            Element elem=(Element)xmlDoc.getRootElement().element(KEYWORD_MANAGER);
+            Element elem=xmlDoc.getRootElement().element(KEYWORD_MANAGER);
             // An existing element is emptied and refilled rather than added again, so repeated
             // marshalling keeps exactly one Manager element.
             if (elem==null) {
@@ -99,7 +99,7 @@ public class PackagePropertiesAppMarshaller implements PartMarshaller {
 	 */
 	private void addCompany() {
 		if (propsPart.getCompany().hasValue()) {
-			Element elem=(Element)xmlDoc.getRootElement().element(KEYWORD_COMPANY);
+			Element elem=xmlDoc.getRootElement().element(KEYWORD_COMPANY);
 			if (elem==null) {
 				elem=xmlDoc.getRootElement().addElement(KEYWORD_COMPANY);
 			} else {
@@ -118,7 +118,7 @@ public class PackagePropertiesAppMarshaller implements PartMarshaller {
 	private void addHyperLinkBase() {
         if (propsPart.getHyperLinkBase().hasValue()) {
 
-            Element elem = (Element) xmlDoc.getRootElement().element(KEYWORD_HYPERLINKBASE);
+            Element elem = xmlDoc.getRootElement().element(KEYWORD_HYPERLINKBASE);
             if (elem == null) {
                 elem = xmlDoc.getRootElement().addElement(KEYWORD_HYPERLINKBASE);
             } else {
@@ -136,7 +136,7 @@ public class PackagePropertiesAppMarshaller implements PartMarshaller {
 	private void addSharedDoc() {
         if (propsPart.getSharedDoc().hasValue()) {
 
-            Element elem = (Element) xmlDoc.getRootElement().element(KEYWORD_SHAREDDOC);
+            Element elem = xmlDoc.getRootElement().element(KEYWORD_SHAREDDOC);
             if (elem == null) {
                 elem = xmlDoc.getRootElement().addElement(KEYWORD_SHAREDDOC);
             } else {

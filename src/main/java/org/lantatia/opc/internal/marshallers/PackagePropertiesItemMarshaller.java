@@ -83,7 +83,7 @@ public class PackagePropertiesItemMarshaller implements PartMarshaller {
 	 */
 	private void addPublishDate() {
 		if (propsPart.getPublishDate().hasValue()) {
-			Element elem=(Element)xmlDoc.getRootElement().element(KEYWORD_PUBLISHDATE);
+			Element elem=xmlDoc.getRootElement().element(KEYWORD_PUBLISHDATE);
 			// Clearing and refilling an existing element keeps exactly one element per name when a
 			// document is marshalled again.
 			if (elem==null) {
@@ -98,7 +98,7 @@ public class PackagePropertiesItemMarshaller implements PartMarshaller {
 
 	private void addCompanyEmail() {
 		if (propsPart.getCompanyEmail().hasValue()) {
-			Element elem=(Element)xmlDoc.getRootElement().element(KEYWORD_COMPANYEMAIL);
+			Element elem=xmlDoc.getRootElement().element(KEYWORD_COMPANYEMAIL);
 			if (elem==null) {
 				elem=xmlDoc.getRootElement().addElement(KEYWORD_COMPANYEMAIL);
 			} else {
@@ -111,7 +111,7 @@ public class PackagePropertiesItemMarshaller implements PartMarshaller {
 
 	private void addCompanyFax() {
 		if (propsPart.getCompanyFax().hasValue()) {
-			Element elem=(Element)xmlDoc.getRootElement().element(KEYWORD_COMPANYFAX);
+			Element elem=xmlDoc.getRootElement().element(KEYWORD_COMPANYFAX);
 			if (elem==null) {
 				elem=xmlDoc.getRootElement().addElement(KEYWORD_COMPANYFAX);
 			} else {
@@ -123,7 +123,7 @@ public class PackagePropertiesItemMarshaller implements PartMarshaller {
 
 	private void addCompanyPhone() {
 		if (propsPart.getCompanyPhone().hasValue()) {
-			Element elem=(Element)xmlDoc.getRootElement().element(KEYWORD_COMPANYPHONE);
+			Element elem=xmlDoc.getRootElement().element(KEYWORD_COMPANYPHONE);
 			if (elem==null) {
 				elem=xmlDoc.getRootElement().addElement(KEYWORD_COMPANYPHONE);
 			} else {
@@ -135,7 +135,7 @@ public class PackagePropertiesItemMarshaller implements PartMarshaller {
 
 	private void addCompanyAddress() {
 		if (propsPart.getCompanyAddress().hasValue()) {
-			Element elem=(Element)xmlDoc.getRootElement().element(KEYWORD_COMPANYADRESS);
+			Element elem=xmlDoc.getRootElement().element(KEYWORD_COMPANYADRESS);
 			if (elem==null) {
 				elem=xmlDoc.getRootElement().addElement(KEYWORD_COMPANYADRESS);
 			} else {
@@ -149,7 +149,7 @@ public class PackagePropertiesItemMarshaller implements PartMarshaller {
 		// Without a value, an existing Abstract element keeps its old text; the same rule holds
 		// for every add method here.
 		if (propsPart.getAbstracts().hasValue()) {
-			Element elem=(Element)xmlDoc.getRootElement().element(KEYWORD_ABSTRACT);
+			Element elem=xmlDoc.getRootElement().element(KEYWORD_ABSTRACT);
 			if (elem==null) {
 				elem=xmlDoc.getRootElement().addElement(KEYWORD_ABSTRACT);
 			} else {
