@@ -36,7 +36,7 @@ public class PackageCommentMarshaller implements PartMarshaller {
 	 * would share them.
 	 */
 	Document xmlDoc = null;
-	PackageCommentPart propsPart;
+	PackageCommentPart commentPart;
 
 	@Override
 	public boolean marshall(PackagePart part, OutputStream out)
@@ -46,10 +46,10 @@ public class PackageCommentMarshaller implements PartMarshaller {
 			throw new IllegalArgumentException(
 					"'part' must be a PackageAppPropertiesPart instance.");
 		}
-		propsPart = (PackageCommentPart) part;
+		commentPart = (PackageCommentPart) part;
 
 		// Get the xmlDoc
-		xmlDoc = propsPart.getXmlDoc();
+		xmlDoc = commentPart.getXmlDoc();
 
 		// Comments are attached only when a new document is built. A document the part already
 		// holds is kept unchanged.
@@ -81,7 +81,7 @@ public class PackageCommentMarshaller implements PartMarshaller {
 	 * root.
 	 */
 	private void addComments() {
-        List<Element> comments=propsPart.getComments();
+        List<Element> comments=commentPart.getComments();
 		
 		
 		// Add the Elements
